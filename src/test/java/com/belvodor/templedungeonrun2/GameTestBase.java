@@ -1,0 +1,58 @@
+package com.belvodor.templedungeonrun2;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Starts MainActivity as the launcher does, passes game time on the main looper's clock and
+ * touches its surface view as a finger would, at scene coordinates (x right, y up, 480x800).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTestBase {
+
+	protected ActivityController<MainActivity> controller;
+	protected MainActivity activity;
+	protected final SceneManager scenes = SceneManager.getInstance();
+	protected final ResourceManager resources = ResourceManager.getInstance();
+
+	@Before
+	public void launch() {
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
+	}
+
+	/** Launches and waits out the splash, leaving the menu showing. */
+	protected void launchToMenu() {
+		idle(3.1f);
+	}
+
+	protected void idle(final float pSeconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.round(pSeconds * 1000)));
+	}
+
+	protected void touch(final int pAction, final float pX, final float pY) {
+		final View view = activity.findViewById(R.id.SurfaceViewId);
+		final long now = SystemClock.uptimeMillis();
+		final MotionEvent event = MotionEvent.obtain(now, now, pAction, pX * view.getWidth() / 480f,
+				(800f - pY) * view.getHeight() / 800f, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	protected void tap(final float pX, final float pY) {
+		touch(MotionEvent.ACTION_DOWN, pX, pY);
+		touch(MotionEvent.ACTION_UP, pX, pY);
+	}
+}

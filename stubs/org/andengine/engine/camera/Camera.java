@@ -1,0 +1,21 @@
+// Stand-in for the 2D engine's camera: the size of the world on screen, origin at the bottom left.
+package org.andengine.engine.camera;
+
+public class Camera {
+
+	private final float mWidth;
+	private final float mHeight;
+
+	public Camera(final float pX, final float pY, final float pWidth, final float pHeight) {
+		mWidth = pWidth;
+		mHeight = pHeight;
+	}
+
+	public float getWidth() {
+		return mWidth;
+	}
+
+	public float getHeight() {
+		return mHeight;
+	}
+}

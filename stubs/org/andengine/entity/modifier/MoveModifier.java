@@ -1,0 +1,31 @@
+// Stand-in for the 2D engine's move modifier: from one point to another.
+package org.andengine.entity.modifier;
+
+import org.andengine.entity.IEntity;
+import org.andengine.util.modifier.ease.IEaseFunction;
+
+public class MoveModifier extends DurationEntityModifier {
+
+	private final float mFromX;
+	private final float mFromY;
+	private final float mToX;
+	private final float mToY;
+
+	public MoveModifier(final float pDuration, final float pFromX, final float pFromY, final float pToX, final float pToY) {
+		this(pDuration, pFromX, pFromY, pToX, pToY, null);
+	}
+
+	public MoveModifier(final float pDuration, final float pFromX, final float pFromY, final float pToX, final float pToY,
+			final IEaseFunction pEaseFunction) {
+		super(pDuration, pEaseFunction);
+		mFromX = pFromX;
+		mFromY = pFromY;
+		mToX = pToX;
+		mToY = pToY;
+	}
+
+	@Override
+	protected void onSetValue(final IEntity pItem, final float pPercentage) {
+		pItem.setPosition(mFromX + (mToX - mFromX) * pPercentage, mFromY + (mToY - mFromY) * pPercentage);
+	}
+}
