@@ -2,6 +2,7 @@ package com.belvodor.templedungeonrun2;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -54,5 +55,21 @@ public abstract class GameTestBase {
 	protected void tap(final float pX, final float pY) {
 		touch(MotionEvent.ACTION_DOWN, pX, pY);
 		touch(MotionEvent.ACTION_UP, pX, pY);
+	}
+
+	/** A horizontal stroke across the game screen by pDX scene units. */
+	protected void swipe(final float pDX) {
+		touch(MotionEvent.ACTION_DOWN, 240, 400);
+		touch(MotionEvent.ACTION_MOVE, 240 + pDX, 400);
+		touch(MotionEvent.ACTION_UP, 240 + pDX, 400);
+	}
+
+	/** Touches the menu's play button. */
+	protected void play() {
+		tap(340, 180);
+	}
+
+	protected SharedPreferences stat() {
+		return activity.getSharedPreferences("stat", 0);
 	}
 }
