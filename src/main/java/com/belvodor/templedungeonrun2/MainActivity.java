@@ -176,6 +176,7 @@ public class MainActivity extends BaseGameActivity {
 
 				myCoinPool = new CoinPool();
 				myObstaclePool = new ObstaclePool();
+				myFlowerPool = new FlowerPool();
 
 				SceneManager.getInstance().createMenuScene();
 				SceneManager.getInstance().createGameScene();
@@ -436,6 +437,17 @@ public class MainActivity extends BaseGameActivity {
 			}
 		}));
 
+		// Flower timer, one decorative flower every 0.5 s, on alternate sides of the road.
+		m_hGameTimer.add(new TimerHandler(0.5f, new ITimerCallback() {
+			@Override
+			public void onTimePassed(final TimerHandler pTimerHandler) {
+				if (!m_bGameOver) {
+					pTimerHandler.reset();
+					myFlowerPool.obtainPoolItem();
+				}
+			}
+		}));
+
 		// register all timers, held until a game starts
 		for (int i = 0; i < m_hGameTimer.size(); i++) {
 			m_hGameTimer.get(i).setTimerCallbackTriggered(true);
@@ -482,6 +494,7 @@ public class MainActivity extends BaseGameActivity {
 
 		myCoinPool.onHandleRecycleAll();
 		myObstaclePool.onHandleRecycleAll();
+		myFlowerPool.onHandleRecycleAll();
 	}
 
 	public void initStatScene() {

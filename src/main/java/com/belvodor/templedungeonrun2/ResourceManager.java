@@ -331,9 +331,14 @@ public class ResourceManager
 		myStampTextureAtlas = new BitmapTextureAtlas(m_Engine.getTextureManager(), 128, 160, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		myStampTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(myStampTextureAtlas, m_MainActivity, "newrecord.png", 0, 0);
 		
+		//Set flower
+		myFlowerTextureAtlas = new BitmapTextureAtlas(m_Engine.getTextureManager(), 32, 32, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		myFlowerTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(myFlowerTextureAtlas, m_MainActivity, "flower.png", 0, 0, 1, 1);
+		
 		//Load graphics
 		m_Engine.getTextureManager().loadTexture(myGameOverTextureAtlas);
 		m_Engine.getTextureManager().loadTexture(myStampTextureAtlas);
+		m_Engine.getTextureManager().loadTexture(myFlowerTextureAtlas);
 	}
 	
 	private synchronized void loadEndFonts() {}
