@@ -91,10 +91,6 @@ public class Engine implements View.OnTouchListener {
 		mUpdateHandlers.remove(pUpdateHandler);
 	}
 
-	public Scene getScene() {
-		return mScene;
-	}
-
 	public void setScene(final Scene pScene) {
 		mScene = pScene;
 	}

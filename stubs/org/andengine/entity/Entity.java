@@ -78,16 +78,8 @@ public class Entity implements IEntity {
 		mIgnoreUpdate = pIgnoreUpdate;
 	}
 
-	public int getZIndex() {
-		return mZIndex;
-	}
-
 	public void setZIndex(final int pZIndex) {
 		mZIndex = pZIndex;
-	}
-
-	public Entity getParent() {
-		return mParent;
 	}
 
 	public void attachChild(final Entity pEntity) {
@@ -122,10 +114,6 @@ public class Entity implements IEntity {
 
 	public void clearEntityModifiers() {
 		mEntityModifiers.clear();
-	}
-
-	public int getEntityModifierCount() {
-		return mEntityModifiers.size();
 	}
 
 	/** Back to visible, updating, unscaled and unrotated. */

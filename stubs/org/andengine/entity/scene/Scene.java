@@ -19,10 +19,6 @@ public class Scene extends Entity {
 	private boolean mOnSceneTouchListenerBindingOnActionDownEnabled;
 	private boolean mOnSceneTouchListenerBound;
 
-	public SpriteBackground getBackground() {
-		return mBackground;
-	}
-
 	public void setBackground(final SpriteBackground pBackground) {
 		mBackground = pBackground;
 	}

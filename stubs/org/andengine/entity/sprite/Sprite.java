@@ -18,10 +18,6 @@ public class Sprite extends Entity {
 		mTextureRegion = pTextureRegion;
 	}
 
-	public ITextureRegion getTextureRegion() {
-		return mTextureRegion;
-	}
-
 	public float getWidth() {
 		return mTextureRegion.getWidth();
 	}

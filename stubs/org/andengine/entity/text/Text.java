@@ -19,20 +19,12 @@ public class Text extends Entity {
 		mText = pText;
 	}
 
-	public Font getFont() {
-		return mFont;
-	}
-
 	public CharSequence getText() {
 		return mText;
 	}
 
 	public void setText(final CharSequence pText) {
 		mText = pText;
-	}
-
-	public HorizontalAlign getHorizontalAlign() {
-		return mHorizontalAlign;
 	}
 
 	public void setHorizontalAlign(final HorizontalAlign pHorizontalAlign) {

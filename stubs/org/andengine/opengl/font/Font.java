@@ -20,10 +20,6 @@ public class Font {
 		mColor = pColor;
 	}
 
-	public int getColor() {
-		return mColor;
-	}
-
 	public void load() {
 		mTexture.load();
 	}

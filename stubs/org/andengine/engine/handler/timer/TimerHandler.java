@@ -31,7 +31,6 @@ public class TimerHandler implements IUpdateHandler {
 		}
 	}
 
-	@Override
 	public void reset() {
 		mTimerCallbackTriggered = false;
 		mTimerSecondsElapsed = 0;

@@ -5,15 +5,8 @@ import org.andengine.opengl.texture.ITexture;
 
 public class TiledTextureRegion extends TextureRegion {
 
-	private final int mTileCount;
-
 	public TiledTextureRegion(final ITexture pTexture, final float pX, final float pY, final float pWidth, final float pHeight,
 			final int pTileColumns, final int pTileRows) {
 		super(pTexture, pX, pY, pWidth / pTileColumns, pHeight / pTileRows);
-		mTileCount = pTileColumns * pTileRows;
-	}
-
-	public int getTileCount() {
-		return mTileCount;
 	}
 }
