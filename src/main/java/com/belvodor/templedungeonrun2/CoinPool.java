@@ -145,7 +145,7 @@ public class CoinPool extends GenericPool<AnimatedSprite>
     	// Each call removes one entry, so the loop ends once the list is empty.
     	while(m_ItemList.size() > 0)
     	{
-    		this.onHandleRecycleItem(m_ItemList.get(m_ItemList.size() - 1));
+    		this.recyclePoolItem(m_ItemList.get(m_ItemList.size() - 1));
     	}
     }
 }

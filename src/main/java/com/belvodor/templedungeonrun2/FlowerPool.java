@@ -126,7 +126,7 @@ public class FlowerPool extends GenericPool<Sprite>
     {
     	while(m_ItemList.size() > 0)
     	{
-    		this.onHandleRecycleItem(m_ItemList.get(m_ItemList.size() - 1));
+    		this.recyclePoolItem(m_ItemList.get(m_ItemList.size() - 1));
     	}
     }
 }

@@ -456,11 +456,8 @@ public class MainActivity extends BaseGameActivity {
 	}
 
 	public void initGame() {
-		Calendar.getInstance();
-		Calendar.getInstance();
-		Calendar.getInstance();
-		// A fixed seed means every run produces the same sequence of coins and obstacles.
-		myRandom.setSeed(36733);
+		// Seeded from the clock, so each run gets its own sequence of coins and obstacles.
+		myRandom.setSeed(Calendar.getInstance().getTimeInMillis());
 
 		// player original lane
 		m_nPlayerLane = 1;

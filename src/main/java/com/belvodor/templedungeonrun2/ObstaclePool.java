@@ -171,7 +171,7 @@ public class ObstaclePool extends GenericPool<AnimatedSprite>
 		while(m_ItemList.size() > 0)
 		{
 			// Each call shrinks the list by one, so the loop ends once it is empty.
-			onHandleRecycleItem(m_ItemList.get(m_ItemList.size()-1));
+			recyclePoolItem(m_ItemList.get(m_ItemList.size()-1));
 		}	
 	}
 }

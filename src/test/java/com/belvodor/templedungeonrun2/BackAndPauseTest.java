@@ -4,18 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.KeyEvent;
-
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.junit.Test;
 
 import com.belvodor.templedungeonrun2.SceneManager.SceneType;
 
 public class BackAndPauseTest extends GameTestBase {
-
-	private void back() {
-		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-	}
 
 	@Test
 	public void backReturnsToTheMenuFromTheGameStatAndEndScenes() {

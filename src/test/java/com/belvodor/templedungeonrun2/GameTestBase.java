@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
 import java.time.Duration;
+import java.util.Random;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -32,11 +34,33 @@ public abstract class GameTestBase {
 	public void launch() {
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
+		// Every run reseeds with one value, so runs repeat the same coins and obstacles.
+		activity.myRandom = new Random() {
+			@Override
+			public synchronized void setSeed(final long pSeed) {
+				super.setSeed(36733);
+			}
+		};
 	}
 
 	/** Launches and waits out the splash, leaving the menu showing. */
 	protected void launchToMenu() {
 		idle(3.1f);
+	}
+
+	/** Holds the random choices: always an obstacle (or always coins), coins in lane 2. */
+	protected void chooseAlways(final boolean pObstacle) {
+		activity.myRandom = new Random() {
+			@Override
+			public boolean nextBoolean() {
+				return pObstacle;
+			}
+
+			@Override
+			public int nextInt(final int pBound) {
+				return 2;
+			}
+		};
 	}
 
 	protected void idle(final float pSeconds) {
@@ -62,6 +86,10 @@ public abstract class GameTestBase {
 		touch(MotionEvent.ACTION_DOWN, 240, 400);
 		touch(MotionEvent.ACTION_MOVE, 240 + pDX, 400);
 		touch(MotionEvent.ACTION_UP, 240 + pDX, 400);
+	}
+
+	protected void back() {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 	}
 
 	/** Touches the menu's play button. */

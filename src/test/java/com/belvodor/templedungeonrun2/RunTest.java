@@ -2,12 +2,15 @@ package com.belvodor.templedungeonrun2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Vibrator;
+
+import java.util.Random;
 
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.junit.Test;
@@ -38,6 +41,31 @@ public class RunTest extends GameTestBase {
 		assertEquals(5, activity.myCoinPool.m_ItemList.size());
 		final AnimatedSprite coin = activity.myCoinPool.m_ItemList.get(4);
 		assertTrue(coin.isVisible() && coin.getY() < 540 && coin.getScale() > 0.4f);
+	}
+
+	@Test
+	public void eachRunIsSeededAfresh() throws InterruptedException {
+		activity.myRandom = new Random();
+		launchToMenu();
+		play();
+		final long first = activity.myRandom.nextLong();
+		Thread.sleep(2);
+		back();
+		play();
+		assertNotEquals(first, activity.myRandom.nextLong());
+	}
+
+	@Test
+	public void aNewRunReusesTheSpritesOfTheLastOne() {
+		launchToMenu();
+		chooseAlways(true);
+		play();
+		idle(1.6f);
+		final int children = scenes.gameScene.getChildCount();
+		tap(140, 260);
+		idle(1.6f);
+		assertEquals(SceneType.SCENE_END, scenes.getCurrentSceneType());
+		assertEquals(children, scenes.gameScene.getChildCount());
 	}
 
 	@Test

@@ -2,26 +2,10 @@ package com.belvodor.templedungeonrun2;
 
 import static org.junit.Assert.assertEquals;
 
-import java.util.Random;
-
 import org.junit.Test;
 
 /** The choices of the 0.12 s spawn timer, with the random choices held one way. */
 public class SpawnRulesTest extends GameTestBase {
-
-	private void chooseAlways(final boolean pObstacle) {
-		activity.myRandom = new Random() {
-			@Override
-			public boolean nextBoolean() {
-				return pObstacle;
-			}
-
-			@Override
-			public int nextInt(final int pBound) {
-				return 2;
-			}
-		};
-	}
 
 	@Test
 	public void afterTwoObstaclesComesARunOfFourCoins() {
