@@ -43,8 +43,8 @@ public class MainActivity extends BaseGameActivity {
 	public ObstaclePool myObstaclePool;
 	public final float m_nSpeed = 1.6f;
 	/**
-	 * Row 0 and row 1 each hold three values per lane; the shown code only reads the player lane
-	 * tables below.
+	 * Start (row 0) and end (row 1) of a coin's or obstacle's flight in lane 0: x, y and scale.
+	 * Lane 2 mirrors the x values.
 	 */
 	public final float[][] m_nLanePos = {
 			{ 186.67f, 540.0f, 0.4f },
@@ -64,8 +64,8 @@ public class MainActivity extends BaseGameActivity {
 
 	public int m_nLane;
 	public int m_nWaitCycle;
-	public int m_nCnt1;
-	public int m_nCnt2;
+	public int m_nObstacleStreak;
+	public int m_nCoinStreak;
 	public boolean m_bObstacle;
 
 	public boolean m_bGameOver;
@@ -102,8 +102,8 @@ public class MainActivity extends BaseGameActivity {
 
 		m_nLane = 1;
 		m_nWaitCycle = 0;
-		m_nCnt1 = 0;
-		m_nCnt2 = 0;
+		m_nObstacleStreak = 0;
+		m_nCoinStreak = 0;
 		m_bObstacle = false;
 
 		// Starts true so the game timers do nothing until initGame clears it.
@@ -367,17 +367,16 @@ public class MainActivity extends BaseGameActivity {
 						if (m_nWaitCycle <= 0) {
 							m_bObstacle = myRandom.nextBoolean();
 							if (m_bObstacle) {
-								// At most two obstacles in a row. m_nCnt1 counts consecutive
-								// obstacles and m_nCnt2 consecutive coin ticks, so 8 coin ticks
-								// (two runs) force an obstacle.
-								if (m_nCnt1 >= 2) {
+								// At most two obstacles in a row, and 8 coin ticks in a row (two
+								// runs) force an obstacle.
+								if (m_nObstacleStreak >= 2) {
 									m_bObstacle = false;
-									m_nCnt1 = m_nCnt2 = 0;
+									m_nObstacleStreak = m_nCoinStreak = 0;
 								}
 							} else {
-								if (m_nCnt2 >= 8) {
+								if (m_nCoinStreak >= 8) {
 									m_bObstacle = true;
-									m_nCnt1 = m_nCnt2 = 0;
+									m_nObstacleStreak = m_nCoinStreak = 0;
 								}
 							}
 
@@ -385,7 +384,7 @@ public class MainActivity extends BaseGameActivity {
 								// The first obstacle of a streak goes in the player's current
 								// lane; a second one shifts one lane left or right, wrapping
 								// between 0 and 2.
-								if (m_nCnt1 == 0) {
+								if (m_nObstacleStreak == 0) {
 									m_nLane = m_nPlayerLane;
 								} else {
 									if (myRandom.nextBoolean()) {
@@ -408,14 +407,14 @@ public class MainActivity extends BaseGameActivity {
 					if (m_bObstacle) {
 						if (m_nWaitCycle-- <= 0) {
 							myObstaclePool.obtainPoolItem();
-							m_nCnt1++;
-							m_nCnt2 = 0;
+							m_nObstacleStreak++;
+							m_nCoinStreak = 0;
 							m_bObstacle = false;
 						}
 					} else {
 						myCoinPool.obtainPoolItem();
-						m_nCnt1 = 0;
-						m_nCnt2++;
+						m_nObstacleStreak = 0;
+						m_nCoinStreak++;
 						m_nWaitCycle--;
 					}
 				}
@@ -465,8 +464,8 @@ public class MainActivity extends BaseGameActivity {
 		ResourceManager.getInstance().myPlayerSprite.setPosition(m_nPlayerX[m_nPlayerLane], m_nPlayerY);
 		m_nLane = 1;
 		m_nWaitCycle = 0;
-		m_nCnt1 = 0;
-		m_nCnt2 = 0;
+		m_nObstacleStreak = 0;
+		m_nCoinStreak = 0;
 		m_bObstacle = false;
 
 		// scoring variables

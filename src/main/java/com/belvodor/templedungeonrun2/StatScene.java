@@ -17,13 +17,13 @@ public class StatScene extends BaseScene {
 	@Override
 	public void createScene() {
 
-		SpriteBackground bgPauseScreen = new SpriteBackground(
+		SpriteBackground bgStatScreen = new SpriteBackground(
 				new Sprite(
 						240,
 						400,
 						m_ResourceManager.myStatTextureRegion,
 						m_VBOM));
-		this.setBackground(bgPauseScreen);
+		this.setBackground(bgStatScreen);
 
 		// The "000000m" placeholder is seven characters, the widest string initScene writes, so
 		// the Text buffer is sized to hold every later setText value up to six digits.
@@ -34,7 +34,7 @@ public class StatScene extends BaseScene {
 		this.attachChild(m_StatDistText);
 		this.attachChild(m_StatCoinText);
 
-		Sprite btnResume = new Sprite(140, 220, m_ResourceManager.myHomeButtonTextureRegion, m_VBOM) {
+		Sprite btnHome = new Sprite(140, 220, m_ResourceManager.myHomeButtonTextureRegion, m_VBOM) {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				// Only ACTION_DOWN triggers navigation, but every touch action returns true and is
@@ -47,8 +47,8 @@ public class StatScene extends BaseScene {
 				return true;
 			};
 		};
-		this.attachChild(btnResume);
-		this.registerTouchArea(btnResume);
+		this.attachChild(btnHome);
+		this.registerTouchArea(btnHome);
 		
 		final Sprite ultimateFreeButton = new Sprite(140, 350, m_ResourceManager.myFreeButtonTextureRegion, m_VBOM) {
 			@Override
