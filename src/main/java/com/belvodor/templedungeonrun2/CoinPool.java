@@ -76,12 +76,12 @@ public class CoinPool extends GenericPool<AnimatedSprite>
 	protected void onHandleObtainItem(AnimatedSprite pSprite)  {
 		// Lane 1 is the centre at x 240; lane 0 uses the left lane coordinates and any other lane
 		// mirrors them across the 480-wide screen, e.g. 100 becomes 380.
-		float x1 = 240.0f;
-		float x2 = 240.0f;
+		float x1 = MainActivity.CAMERA_CX;
+		float x2 = MainActivity.CAMERA_CX;
 		
 		if(m_MainActivity.m_nLane == 1)
 		{
-			x1 = 240.0f;
+			x1 = MainActivity.CAMERA_CX;
 		}
 		else if(m_MainActivity.m_nLane == 0)
 		{
@@ -89,12 +89,12 @@ public class CoinPool extends GenericPool<AnimatedSprite>
 		}
 		else
 		{
-			x1 = 480.0f - m_MainActivity.m_nLanePos[0][0];
+			x1 = MainActivity.CAMERA_WIDTH - m_MainActivity.m_nLanePos[0][0];
 		}
 		
 		if(m_MainActivity.m_nLane == 1)
 		{
-			x2 = 240.0f;
+			x2 = MainActivity.CAMERA_CX;
 		}
 		else if(m_MainActivity.m_nLane == 0)
 		{
@@ -102,7 +102,7 @@ public class CoinPool extends GenericPool<AnimatedSprite>
 		}
 		else
 		{
-			x2 = 480.0f - m_MainActivity.m_nLanePos[1][0];
+			x2 = MainActivity.CAMERA_WIDTH - m_MainActivity.m_nLanePos[1][0];
 		}
 		
 		
@@ -117,11 +117,11 @@ public class CoinPool extends GenericPool<AnimatedSprite>
 		pSprite.setVisible(true);
 		pSprite.setIgnoreUpdate(false);
 		IEntityModifier[] moveModifiers = new IEntityModifier[2];
-		moveModifiers[0] = new MoveModifier(1.6f,x1,y1,
+		moveModifiers[0] = new MoveModifier(m_MainActivity.m_nSpeed,x1,y1,
         		x2,y2,EaseQuadIn.getInstance());
 		float s1 = m_MainActivity.m_nLanePos[0][2];
 		float s2 = m_MainActivity.m_nLanePos[1][2];
-		moveModifiers[1] = new ScaleModifier(1.6f, s1, s2, EaseQuadIn.getInstance());
+		moveModifiers[1] = new ScaleModifier(m_MainActivity.m_nSpeed, s1, s2, EaseQuadIn.getInstance());
 		// Movement and scaling share the 1.6 s duration and quad-in easing so the coin grows as it
 		// nears the player.
 		pSprite.registerEntityModifier(new ParallelEntityModifier(moveModifiers));

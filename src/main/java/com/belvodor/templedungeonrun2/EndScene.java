@@ -38,7 +38,7 @@ public class EndScene extends BaseScene
 		m_ResourceManager.myStampSprite.setVisible(false);
 		this.attachChild(m_ResourceManager.myStampSprite);
 		
-		Sprite gameOverSprite = new Sprite(240.0f, 400.0f, m_ResourceManager.myGameOverTextureRegion, m_VBOM);
+		Sprite gameOverSprite = new Sprite(MainActivity.CAMERA_CX, MainActivity.CAMERA_CY, m_ResourceManager.myGameOverTextureRegion, m_VBOM);
 		setBackground(new SpriteBackground(gameOverSprite));
 		
 		AnimatedSprite myPlaySprite = new AnimatedSprite(140.0f,260.0f,m_ResourceManager.myPlayButtonTextureRegion,m_VBOM){

@@ -67,7 +67,7 @@ public class FlowerPool extends GenericPool<Sprite>
 		else
 		{
 			// The right-side position mirrors the left one across the 480-wide screen.
-			x1 = 480.0f - m_MainActivity.m_nFlowerPos[0][0];
+			x1 = MainActivity.CAMERA_WIDTH - m_MainActivity.m_nFlowerPos[0][0];
 		}
 		
 		if(m_bLeft)
@@ -76,7 +76,7 @@ public class FlowerPool extends GenericPool<Sprite>
 		}
 		else
 		{
-			x2 = 480.0f - m_MainActivity.m_nFlowerPos[1][0];
+			x2 = MainActivity.CAMERA_WIDTH - m_MainActivity.m_nFlowerPos[1][0];
 		}
 		
 		
@@ -90,11 +90,11 @@ public class FlowerPool extends GenericPool<Sprite>
 		// Right-side flowers are flipped so both sides face the road.
 		pSprite.setFlippedHorizontal(!m_bLeft);
 		IEntityModifier[] moveModifiers = new IEntityModifier[2];
-		moveModifiers[0] = new MoveModifier(1.6f,x1,y1,
+		moveModifiers[0] = new MoveModifier(m_MainActivity.m_nSpeed,x1,y1,
         		x2,y2,EaseQuadIn.getInstance());
 		float s1 = m_MainActivity.m_nFlowerPos[0][2];
 		float s2 = m_MainActivity.m_nFlowerPos[1][2];
-		moveModifiers[1] = new ScaleModifier(1.6f, s1, s2, EaseQuadIn.getInstance());
+		moveModifiers[1] = new ScaleModifier(m_MainActivity.m_nSpeed, s1, s2, EaseQuadIn.getInstance());
 		pSprite.registerEntityModifier(new ParallelEntityModifier(moveModifiers));
 		
 		// Toggled after use so consecutive flowers land on opposite sides.

@@ -24,13 +24,13 @@ public class GameScene extends BaseScene {
 	@Override
 	public void createScene() {
 	
-		AnimatedSprite myRoadSprite = new AnimatedSprite(240.0f, 400.0f,m_ResourceManager.myRoadTextureRegion, m_VBOM);
+		AnimatedSprite myRoadSprite = new AnimatedSprite(MainActivity.CAMERA_CX, MainActivity.CAMERA_CY,m_ResourceManager.myRoadTextureRegion, m_VBOM);
 		// Frame durations in milliseconds: 2500/20 is 125 ms per road frame, 1700/20 is 85 ms per
 		// player frame.
 		myRoadSprite.animate((long) (2500.0f/20.0f));
 		attachChild(myRoadSprite);
 		
-		m_ResourceManager.myPlayerSprite = new AnimatedSprite(m_MainActivity.m_nPlayerX[m_MainActivity.m_nPlayerLane],156.0f,m_ResourceManager.myPlayerTextureRegion,m_VBOM);
+		m_ResourceManager.myPlayerSprite = new AnimatedSprite(m_MainActivity.m_nPlayerX[m_MainActivity.m_nPlayerLane],m_MainActivity.m_nPlayerY,m_ResourceManager.myPlayerTextureRegion,m_VBOM);
 		m_ResourceManager.myPlayerSprite.animate((long) (1700.0f/20.0f));
 		// High z keeps the player above pooled coins and flowers once children are sorted.
 		m_ResourceManager.myPlayerSprite.setZIndex(1000);
@@ -138,7 +138,7 @@ public class GameScene extends BaseScene {
 	                    				}
 	                    			},
 	                    			new ParallelEntityModifier(
-	                    			new MoveModifier(0.05f,sX,156.0f, eX, 156.0f),
+	                    			new MoveModifier(0.05f,sX,m_MainActivity.m_nPlayerY, eX, m_MainActivity.m_nPlayerY),
 	                    			new RotationByModifier(0.05f,30.0f)),
 	                    			new RotationByModifier(0.05f,-30.0f)));
 	                        }
@@ -164,7 +164,7 @@ public class GameScene extends BaseScene {
 	                    				}
 	                    			},
 	                    			new ParallelEntityModifier(
-	                    			new MoveModifier(0.05f,sX,156.0f, eX, 156.0f),
+	                    			new MoveModifier(0.05f,sX,m_MainActivity.m_nPlayerY, eX, m_MainActivity.m_nPlayerY),
 	                    			new RotationByModifier(0.05f,-30.0f)),
 	                    			new RotationByModifier(0.05f,30.0f)));
 	                        }

@@ -110,8 +110,8 @@ public class ObstaclePool extends GenericPool<AnimatedSprite>
 		// screen, e.g. a start x of 100 becomes 380.
 		if(m_MainActivity.m_nLane == 1)
 		{
-			SX = 240;
-			EX = 240;
+			SX = MainActivity.CAMERA_CX;
+			EX = MainActivity.CAMERA_CX;
 		}
 		else if(m_MainActivity.m_nLane == 0)
 		{
@@ -120,8 +120,8 @@ public class ObstaclePool extends GenericPool<AnimatedSprite>
 		}
 		else
 		{
-			SX = 480 - m_MainActivity.m_nLanePos[0][0];
-			EX = 480 - m_MainActivity.m_nLanePos[1][0];
+			SX = MainActivity.CAMERA_WIDTH - m_MainActivity.m_nLanePos[0][0];
+			EX = MainActivity.CAMERA_WIDTH - m_MainActivity.m_nLanePos[1][0];
 		}
 		SY = m_MainActivity.m_nLanePos[0][1];
 		EY = m_MainActivity.m_nLanePos[1][1];
@@ -136,8 +136,8 @@ public class ObstaclePool extends GenericPool<AnimatedSprite>
 		// Make a new modifier to animate the sprite
 		pAnimatedSprite.registerEntityModifier(new ParallelEntityModifier
 				(
-						new MoveModifier(1.6f, SX, SY, EX, EY, EaseQuadIn.getInstance()),
-						new ScaleModifier(1.6f, m_MainActivity.m_nLanePos[0][2], m_MainActivity.m_nLanePos[1][2], EaseQuadIn.getInstance())
+						new MoveModifier(m_MainActivity.m_nSpeed, SX, SY, EX, EY, EaseQuadIn.getInstance()),
+						new ScaleModifier(m_MainActivity.m_nSpeed, m_MainActivity.m_nLanePos[0][2], m_MainActivity.m_nLanePos[1][2], EaseQuadIn.getInstance())
 				)
 		);
 

@@ -15,10 +15,10 @@ public class SplashScene extends BaseScene
 		// Disable the background, show a black screen
 		this.setBackgroundEnabled(false);
 		// Show the splash image
-		m_SplashSprite = new Sprite(240, 400,m_ResourceManager.mySplashTextureRegion,m_VBOM);
+		m_SplashSprite = new Sprite(MainActivity.CAMERA_CX, MainActivity.CAMERA_CY,m_ResourceManager.mySplashTextureRegion,m_VBOM);
 		this.attachChild(m_SplashSprite);
 		// Show the "loading" text sprite below the splash
-		Sprite splashText = new Sprite(240, 100,m_ResourceManager.mySplashLoadingTextureRegion,m_VBOM);
+		Sprite splashText = new Sprite(MainActivity.CAMERA_CX, 100,m_ResourceManager.mySplashLoadingTextureRegion,m_VBOM);
 		this.attachChild(splashText);
 	}
 

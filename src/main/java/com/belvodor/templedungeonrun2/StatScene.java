@@ -19,8 +19,8 @@ public class StatScene extends BaseScene {
 
 		SpriteBackground bgStatScreen = new SpriteBackground(
 				new Sprite(
-						240,
-						400,
+						MainActivity.CAMERA_CX,
+						MainActivity.CAMERA_CY,
 						m_ResourceManager.myStatTextureRegion,
 						m_VBOM));
 		this.setBackground(bgStatScreen);
