@@ -119,9 +119,7 @@ public class CoinPool extends GenericPool<AnimatedSprite>
 		IEntityModifier[] moveModifiers = new IEntityModifier[2];
 		moveModifiers[0] = new MoveModifier(m_MainActivity.m_nSpeed,x1,y1,
         		x2,y2,EaseQuadIn.getInstance());
-		float s1 = m_MainActivity.m_nLanePos[0][2];
-		float s2 = m_MainActivity.m_nLanePos[1][2];
-		moveModifiers[1] = new ScaleModifier(m_MainActivity.m_nSpeed, s1, s2, EaseQuadIn.getInstance());
+		moveModifiers[1] = new ScaleModifier(m_MainActivity.m_nSpeed, m_MainActivity.m_nLanePos[0][2], m_MainActivity.m_nLanePos[1][2], EaseQuadIn.getInstance());
 		// Movement and scaling share the 1.6 s duration and quad-in easing so the coin grows as it
 		// nears the player.
 		pSprite.registerEntityModifier(new ParallelEntityModifier(moveModifiers));

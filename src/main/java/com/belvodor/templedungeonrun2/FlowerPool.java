@@ -92,9 +92,7 @@ public class FlowerPool extends GenericPool<Sprite>
 		IEntityModifier[] moveModifiers = new IEntityModifier[2];
 		moveModifiers[0] = new MoveModifier(m_MainActivity.m_nSpeed,x1,y1,
         		x2,y2,EaseQuadIn.getInstance());
-		float s1 = m_MainActivity.m_nFlowerPos[0][2];
-		float s2 = m_MainActivity.m_nFlowerPos[1][2];
-		moveModifiers[1] = new ScaleModifier(m_MainActivity.m_nSpeed, s1, s2, EaseQuadIn.getInstance());
+		moveModifiers[1] = new ScaleModifier(m_MainActivity.m_nSpeed, m_MainActivity.m_nFlowerPos[0][2], m_MainActivity.m_nFlowerPos[1][2], EaseQuadIn.getInstance());
 		pSprite.registerEntityModifier(new ParallelEntityModifier(moveModifiers));
 		
 		// Toggled after use so consecutive flowers land on opposite sides.

@@ -24,7 +24,6 @@ import org.andengine.engine.options.ScreenOrientation;
 import org.andengine.engine.options.WakeLockOptions;
 import org.andengine.engine.options.resolutionpolicy.RatioResolutionPolicy;
 import org.andengine.entity.scene.Scene;
-import org.andengine.opengl.view.RenderSurfaceView;
 import org.andengine.ui.activity.BaseGameActivity;
 
 /**
@@ -198,7 +197,7 @@ public class MainActivity extends BaseGameActivity {
 	protected void onSetContentView() {
 		super.setContentView(R.layout.activity_game);
 
-		mRenderSurfaceView = (RenderSurfaceView) this.findViewById(R.id.SurfaceViewId);
+		mRenderSurfaceView = this.findViewById(R.id.SurfaceViewId);
 
 		// Runs before the renderer is attached, so the ad views from the layout exist when the GL
 		// surface starts.
@@ -263,7 +262,7 @@ public class MainActivity extends BaseGameActivity {
 	private void initAdMob() {
 		AdRequest adRequest = new AdRequest.Builder().build();
 
-		m_AdView = (AdView) findViewById(R.id.adViewId);
+		m_AdView = findViewById(R.id.adViewId);
 		m_AdView.loadAd(adRequest);
 
 		interstitialAd = new InterstitialAd(this);
